@@ -50,7 +50,6 @@ import co.uk.lorvovex.appmegapro.model.video.VideoStreams;
 import co.uk.lorvovex.appmegapro.util.AdSettingsLoader;
 
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.e_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +71,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
     protected RelativeLayout adContainer;
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
-    private c.a.a.a_2 voteDialog;
+    private dialogs.popup.core.AlertPopup voteDialog;
     protected AdProvider adLoader;
     private boolean showBannerAd = true;
 
@@ -114,17 +113,17 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                 // in VideoDetailsTask is inserted as it is.
                 url = url.replace("#PARAM_SEARCH#", URLEncoder.encode(strings[0], "UTF-8"));
                 Log.d("TAG", url);
-                String json = org.a.c_2
-                        .a(url)
-                        .b("Google Chrome")
-                        .b(true)
-                        .a(true)
-                        .a(10000)
-                        .a()
-                        .r();
+                String json = org.jsoup.Jsoup
+                        .connect(url)
+                        .userAgent("Google Chrome")
+                        .followRedirects(true)
+                        .ignoreContentType(true)
+                        .timeout(10000)
+                        .execute()
+                        .body();
 
-                com.google.a.e gson = new com.google.a.e();
-                videoList = gson.a(json, VideoSearchPage.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                videoList = gson.fromJson(json, VideoSearchPage.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -164,24 +163,24 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
             // granted at install, so the download starts at once.
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                 final String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (android.support.v4.c.a_2.a(MainDailyActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(MainDailyActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     startDownload();
                 } else {
                     // True when the user has denied once before without choosing never to ask
                     // again. In that case an explanation is shown before asking.
                     if (shouldShowRequestPermissionRationale(permissions[0])) {
-                        Snackbar.a(findViewById(android.R.id.content), getString(R.string.withoutPermissions), -2)
-                                .a(android.R.string.ok, new View.OnClickListener() {
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.withoutPermissions), -2)
+                                .setAction(android.R.string.ok, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // 913 must match the case in onRequestPermissionsResult,
                                         // or the download never starts after the grant.
-                                        android.support.v4.b.a_2.a(MainDailyActivity.this, permissions, 913);
+                                        android.support.v4.app.ActivityCompat.requestPermissions(MainDailyActivity.this, permissions, 913);
                                     }
                                 })
-                                .b();
+                                .show();
                     } else {
-                        android.support.v4.b.a_2.a(MainDailyActivity.this, permissions, 913);
+                        android.support.v4.app.ActivityCompat.requestPermissions(MainDailyActivity.this, permissions, 913);
                     }
                 }
             } else {
@@ -213,17 +212,17 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                 String url = "http://www.dailymotion.com/json/video/#VIDEO_ID#?fields=title,stream_h264_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_hd_url,stream_h264_hd1080_url,thumbnail_240_url,duration";
                 url = url.replace("#VIDEO_ID#", videoEntries[0].getId());
                 Log.d("TAG", url);
-                String json = org.a.c_2
-                        .a(url)
-                        .b("Google Chrome")
-                        .b(true)
-                        .a(true)
-                        .a(10000)
-                        .a()
-                        .r();
+                String json = org.jsoup.Jsoup
+                        .connect(url)
+                        .userAgent("Google Chrome")
+                        .followRedirects(true)
+                        .ignoreContentType(true)
+                        .timeout(10000)
+                        .execute()
+                        .body();
 
-                com.google.a.e gson = new com.google.a.e();
-                streams = gson.a(json, VideoStreams.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                streams = gson.fromJson(json, VideoStreams.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // An empty VideoStreams is returned instead of null, so onPostExecute always
@@ -407,7 +406,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                     Log.i("Test", "This path is already exist: " + newdir.getAbsolutePath());
                 }
                 File outputFile = new File(videoPath);
-                if (android.support.v4.c.a_2.a(MainDailyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(MainDailyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // The return value only feeds a log line. FileOutputStream below creates or
                     // truncates the file either way.
                     if (!outputFile.createNewFile()) {
@@ -501,15 +500,15 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
         // Only the rate button stores false. The other button just closes the dialog, so it comes
         // back after the next successful download.
         if (settings.getBoolean("showAlert", true)){
-            voteDialog = new c.a.a.a_2(MainDailyActivity.this)
-                    .a(getString(R.string.voteAppTitle))
-                    .b(getString(R.string.voteAppDescription))
-                    .b(getString(R.string.voteAppDontShow), new View.OnClickListener() {
+            voteDialog = new dialogs.popup.core.AlertPopup(MainDailyActivity.this)
+                    .setTitle(getString(R.string.voteAppTitle))
+                    .setMessage(getString(R.string.voteAppDescription))
+                    .setNegativeButton(getString(R.string.voteAppDontShow), new View.OnClickListener() {
                         public void onClick(View v) {
-                            voteDialog.b();
+                            voteDialog.dismiss();
                         }
                     })
-                    .a(getString(R.string.ok_vote), new View.OnClickListener() {
+                    .setPositiveButton(getString(R.string.ok_vote), new View.OnClickListener() {
                         public void onClick(View v) {
                             editor.putBoolean("showAlert", false);
                             editor.commit();
@@ -517,11 +516,11 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
                             Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
                             startActivity(myAppLinkToMarket);
-                            voteDialog.b();
+                            voteDialog.dismiss();
                         }
                     });
 
-            voteDialog.a();
+            voteDialog.show();
 
         }
     }
@@ -588,11 +587,11 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
             case "ADMOB" : {
                 adLoader = new AdMobProvider();
                 adLoader.listener = this;
-                e_2 adView = (e_2) adLoader.createBanner(this, bannerId);
-                com.google.android.gms.ads.c_2.a_2 adBuilder = new com.google.android.gms.ads.c_2.a_2();
-                adBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                com.google.android.gms.ads.c_2 banner = adBuilder.a();
-                adView.a(banner);
+                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adLoader.createBanner(this, bannerId);
+                com.google.android.gms.ads.AdRequest.Builder adBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                adBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                com.google.android.gms.ads.AdRequest banner = adBuilder.build();
+                adView.loadAd(banner);
                 adContainer.addView(adView);
                 break;
 
@@ -638,14 +637,14 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigationView);
-        View headerLayout = navigationView.b(R.layout.header);
+        View headerLayout = navigationView.inflateHeaderView(R.layout.header);
         ImageView headerImage = (ImageView) headerLayout.findViewById(R.id.ivHeaderBackground);
         headerImage.setBackgroundResource(R.drawable.background_header);
 
-        navigationView.a(R.menu.menu);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.inflateMenu(R.menu.menu);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(final MenuItem menuItem) {
+            public boolean onNavigationItemSelected(final MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
 
 
@@ -663,7 +662,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                         break;
                     }
                 }
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
             }
         });

@@ -248,7 +248,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
 
             videoConfig.getEmbed();
 
-            videoQualities = videoConfig.getRequest().getFiles().getQualities();
+            videoQualities = videoConfig.getRequest().getFiles().getProgressive();
 
             showQualityDialog();
         } catch (Exception e) {

@@ -17,8 +17,8 @@ import co.uk.lorvovex.appmegapro.network.ResultListener;
 import co.uk.lorvovex.appmegapro.util.AdSettingsLoader;
 import co.uk.lorvovex.appmegapro.util.ConnectivityUtils;
 
-import com.a.a.t;
-import com.google.a.e;
+import com.squareup.picasso.Picasso;
+import com.google.gson.Gson;
 import com.vungle.publisher.VunglePub;
 
 /**
@@ -61,7 +61,7 @@ public class SplashActivity extends Activity implements ResultListener {
             // A result that is not a String throws here and reaches the catch below, which still
             // moves on.
             String json = (String) results;
-            panelConfig = new e().a(json, AppConfig.class);
+            panelConfig = new Gson().fromJson(json, AppConfig.class);
             // Saved before the promotion check, so settings are stored even when no panel is
             // shown.
             AdSettingsLoader.save(getApplicationContext(), panelConfig);
@@ -74,9 +74,9 @@ public class SplashActivity extends Activity implements ResultListener {
                 TextView crossDescription = (TextView) findViewById(R.id.textViewCrossDescription);
                 TextView closeButton = (TextView) findViewById(R.id.closeCrossPromotion);
                 ImageView crossLogo = (ImageView) findViewById(R.id.imageViewLogoCross);
-                t.a(getApplicationContext()).a(panelConfig.getAppLogoUrl())
-                        .a(R.drawable.progress_animation)
-                        .a(crossLogo);
+                Picasso.with(getApplicationContext()).load(panelConfig.getAppLogoUrl())
+                        .placeholder(R.drawable.progress_animation)
+                        .into(crossLogo);
                 crossTitle.setText(panelConfig.getAppTitle());
                 crossDescription.setText(panelConfig.getAppDescription());
                 // Tries the store app scheme first. If starting it throws, for example when no app

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import co.uk.lorvovex.appmegapro.R;
 import co.uk.lorvovex.appmegapro.model.video.VideoEntry;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DailyCardAdapter extends RecyclerView.Adapter {
     public void bindDailyViewHolder(DailyViewHolder holder, int position) {
         holder.ownerView.setTypeface(this.typeface);
         holder.titleView.setTypeface(this.typeface);
-        t.a(context).a(items.get(position).getThumbnail240Url()).a(holder.coverView);
+        Picasso.with(context).load(items.get(position).getThumbnail240Url()).into(holder.coverView);
         holder.ownerView.setText(items.get(position).getOwner());
         holder.titleView.setText(items.get(position).getTitle());
         holder.durationView.setText(items.get(position).getDuration() + " seconds");

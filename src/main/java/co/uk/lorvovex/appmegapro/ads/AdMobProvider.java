@@ -3,17 +3,17 @@ package co.uk.lorvovex.appmegapro.ads;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Failures on both ad types are forwarded to the shared listener without a null check.
  */
 public class AdMobProvider extends AdProvider {
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public AdMobProvider() {
 
@@ -22,10 +22,10 @@ public class AdMobProvider extends AdProvider {
     @Override
     public View createBanner(Activity activity, String bannerId) {
         // banner
-        e_2 adView = new e_2(activity);
-        adView.setAdSize(d_2.g);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(bannerId);
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
@@ -43,12 +43,12 @@ public class AdMobProvider extends AdProvider {
     @Override
     public void loadInterstitial(Activity activity, String interId) {
         // interstitial
-        interstitialAd = new h(activity);
-        interstitialAd.a(interId);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(interId);
 
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
@@ -58,7 +58,7 @@ public class AdMobProvider extends AdProvider {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                interstitialAd.a();
+                interstitialAd.show();
             }
         });
     }

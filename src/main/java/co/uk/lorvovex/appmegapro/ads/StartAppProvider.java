@@ -3,39 +3,40 @@ package co.uk.lorvovex.appmegapro.ads;
 import android.app.Activity;
 import android.view.View;
 
-import com.startapp.android.publish.ads.c.a_2;
-import com.startapp.android.publish.ads.c.c_2;
-import com.startapp.android.publish.adsCommon.b.b_2;
-import com.startapp.android.publish.adsCommon.d_2;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.ads.banner.BannerListener;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 /**
  * Startapp ads
  */
 public class StartAppProvider extends AdProvider {
     /**
-     * Both methods pass their id to e_2.a before building the ad.
+     * Both methods pass their id to StartAppSDK.init before building the ad.
      */
-    private d_2 startAppAd;
+    private StartAppAd startAppAd;
 
     @Override
     public View createBanner(Activity activity, String bannerId) {
-        e_2.a(activity, bannerId, true);
-        a_2 banner = new a_2(activity);
-        banner.setBannerListener(new c_2() {
+        StartAppSDK.init(activity, bannerId, true);
+        Banner banner = new Banner(activity);
+        banner.setBannerListener(new BannerListener() {
             @Override
-            public void a(View view) {
+            public void onReceiveAd(View view) {
 
             }
 
             @Override
-            public void b(View view) {
-                // Only callback b forwards a banner failure. Callbacks a and c are left empty.
+            public void onFailedToReceiveAd(View view) {
+                // Only onFailedToReceiveAd forwards a banner failure. The other callbacks are left empty.
                 listener.onBannerFailed();
             }
 
             @Override
-            public void c(View view) {
+            public void onClick(View view) {
 
             }
         });
@@ -44,19 +45,19 @@ public class StartAppProvider extends AdProvider {
 
     @Override
     public void loadInterstitial(Activity activity, String interId) {
-        e_2.a(activity, interId, true);
-        startAppAd = new d_2(activity);
+        StartAppSDK.init(activity, interId, true);
+        startAppAd = new StartAppAd(activity);
         // This callback reads the startAppAd field, so a later loadInterstitial call redirects it
         // to the newer instance.
-        startAppAd.a(new b_2() {
+        startAppAd.loadAd(new AdEventListener() {
             @Override
-            public void a(com.startapp.android.publish.adsCommon.a_2 ad) {
-                startAppAd.b();
+            public void onReceiveAd(Ad ad) {
+                startAppAd.showAd();
             }
 
             @Override
-            public void b(com.startapp.android.publish.adsCommon.a_2 ad) {
-                // Callback b reports an interstitial failure to the listener, which must be
+            public void onFailedToReceiveAd(Ad ad) {
+                // onFailedToReceiveAd reports an interstitial failure to the listener, which must be
                 // non-null.
                 listener.onInterstitialFailed();
             }

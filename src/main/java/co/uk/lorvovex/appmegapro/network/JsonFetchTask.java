@@ -48,7 +48,7 @@ public class JsonFetchTask extends AsyncTask {
     protected void deliverResult(String result) {
         super.onPostExecute(result);
         // listener must be set before completion. It is called with null too.
-        listener.onResult(result);
+        listener.deliverResult(result);
     }
 
     protected void reportProgress(String... values) {
