@@ -57,7 +57,7 @@ public class JsonFetchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadJson((String[]) params);
+        return loadJson(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

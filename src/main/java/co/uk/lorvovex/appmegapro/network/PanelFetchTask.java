@@ -55,8 +55,8 @@ public class PanelFetchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The array must be a String[] for this cast, so execute is called with String arguments.
-        return loadJson((String[]) params);
+        // execute hands its String arguments over in an Object[], so they are copied into a String[].
+        return loadJson(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
