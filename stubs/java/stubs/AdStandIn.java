@@ -1,3 +1,4 @@
+// Shared by the ad SDK stand-ins in stubs/ (AdMob, Facebook, Appnext, StartApp); no ad network is reached.
 package stubs;
 
 import android.graphics.Color;
@@ -8,9 +9,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Shared by the ad SDK stand-ins in stubs/ (AdMob, Facebook, Appnext, StartApp); no ad network is
- * reached. A load whose ad id is empty or missing fails, any other id loads. The answer is posted to
- * the main looper, never given inside the load call.
+ * A load whose ad id is empty or missing fails, any other id loads. The answer is posted to the main
+ * looper, never given inside the load call.
  */
 public final class AdStandIn {
 
