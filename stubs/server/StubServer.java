@@ -36,6 +36,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -206,11 +207,7 @@ public class StubServer implements HttpHandler {
     }
 
     static List<String> qualities(String[] video) {
-        List<String> qualities = new ArrayList<>();
-        for (String quality : video[6].split(",")) {
-            qualities.add(quality);
-        }
-        return qualities;
+        return Arrays.asList(video[6].split(","));
     }
 
     static String fileUrl(String[] video, String quality) {

@@ -1,7 +1,6 @@
 package co.uk.lorvovex.appmegapro;
 
 import static co.uk.lorvovex.appmegapro.Screens.await;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,10 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,10 +87,7 @@ public class MainDailyActivityTest {
 
         buttons.getChildAt(1).performClick();
         assertEquals(activity.getString(R.string.videoDownloaded), Screens.toast());
-        try (InputStream served = new URL("http://localhost/files/x7abc02-1080p.mp4").openStream()) {
-            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(
-                    new File(Environment.getExternalStorageDirectory(), "Videos/Rock Music Festival.mp4").toPath()));
-        }
+        Screens.assertSavedAsServed("http://localhost/files/x7abc02-1080p.mp4", "Rock Music Festival");
     }
 
     @Test

@@ -1,12 +1,10 @@
 package co.uk.lorvovex.appmegapro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +63,7 @@ public class MainVimeoActivityTest {
         buttons.getChildAt(0).performClick();
         assertEquals(activity.getString(R.string.videoDownloaded), Screens.toast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        try (InputStream served = new URL("http://localhost/files/76979871-360p.mp4").openStream()) {
-            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(
-                    new File(Environment.getExternalStorageDirectory(), "Videos/Mountain Timelapse.mp4").toPath()));
-        }
+        Screens.assertSavedAsServed("http://localhost/files/76979871-360p.mp4", "Mountain Timelapse");
 
         ShadowToast.reset();
         webView.loadUrl(SEARCH + "city");

@@ -1,10 +1,12 @@
 package co.uk.lorvovex.appmegapro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -19,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,5 +90,15 @@ final class Screens {
             labels.add(((Button) buttons.getChildAt(i)).getText().toString());
         }
         return labels;
+    }
+
+    /**
+     * The download of the title, in external storage's Videos folder, holds the bytes the stub serves.
+     */
+    static void assertSavedAsServed(String url, String title) throws Exception {
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(
+                    new File(Environment.getExternalStorageDirectory(), "Videos/" + title + ".mp4").toPath()));
+        }
     }
 }
