@@ -50,6 +50,10 @@ public class StubServer implements HttpHandler {
      * it is missing, the page has no markers.
      */
     public static Path panel = Paths.get("stubs/server/panel.json");
+    /**
+     * While true, every request is answered 503, as when the servers cannot be reached.
+     */
+    public static volatile boolean down;
     static final Path CATALOGUE = Paths.get("stubs/server/videos.tsv");
     static final String KEYSTORE = "target/stub-server.p12", PASSWORD = "changeit", BASE = "http://localhost";
     /**
@@ -112,7 +116,9 @@ public class StubServer implements HttpHandler {
         // The video that /json/video/<id>, /vimeo/<id>/config or /files/<id>-<quality>.mp4 names.
         String[] video = path.length > 2
                 ? find(path[page.equals("json") ? path.length - 1 : 2].replaceAll("-[^-]*\\.mp4$", "")) : null;
-        if (page.equals("panel")) {
+        if (down) {
+            send(exchange, 503, "text/plain", "Service unavailable");
+        } else if (page.equals("panel")) {
             send(exchange, 200, "text/html", Files.exists(panel)
                     ? "<html><body>#JSON#" + new String(Files.readAllBytes(panel), StandardCharsets.UTF_8) + "#JSON#</body></html>"
                     : "<html><body>No panel</body></html>");

@@ -126,6 +126,8 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                 videoList = gson.fromJson(json, VideoSearchPage.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // A failed search has no results, rather than the previous search's.
+                videoList = null;
             }
 
             return videoList;
@@ -152,6 +154,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                 recyclerView.setAdapter(adapter);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(MainDailyActivity.this, getString(R.string.searchError), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -497,14 +500,15 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
         // Mode 0 is MODE_PRIVATE, and the preference file is named after the app_name string.
         SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), 0);
         final SharedPreferences.Editor editor  = settings.edit();
-        // Only the rate button stores false. The other button just closes the dialog, so it comes
-        // back after the next successful download.
+        // Both buttons store false, so the dialog does not come back after later downloads.
         if (settings.getBoolean("showAlert", true)){
             voteDialog = new dialogs.popup.core.AlertPopup(MainDailyActivity.this)
                     .setTitle(getString(R.string.voteAppTitle))
                     .setMessage(getString(R.string.voteAppDescription))
                     .setNegativeButton(getString(R.string.voteAppDontShow), new View.OnClickListener() {
                         public void onClick(View v) {
+                            editor.putBoolean("showAlert", false);
+                            editor.commit();
                             voteDialog.dismiss();
                         }
                     })
@@ -680,11 +684,13 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
 
             @Override
             public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 try { invalidateOptionsMenu(); } catch (Exception ex) {  }
             }
 
             @Override
             public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 try { invalidateOptionsMenu(); } catch (Exception ex) {  }
 
             }

@@ -161,8 +161,8 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
 
             LinearLayout linearLayoutButtons = (LinearLayout) dialog.findViewById(R.id.linearLayoutButtons);
 
-            // An empty array shows the dialog with no buttons. Any exception here is only logged,
-            // and no dialog appears.
+            // An empty array shows the dialog with no buttons. On any exception here, such as a
+            // config with no qualities, no dialog appears and the select-video toast shows.
             for (final VideoQuality quality: videoQualities) {
                 Button button = new Button(this);
                 button.setText(quality.getLabel());
@@ -189,12 +189,12 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), getString(R.string.pleaseSelectVideo), Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * Only the positive button stores showAlert=false. The negative button just dismisses, so the
-     * prompt returns after the next completed download.
+     * Both buttons store showAlert=false, so the prompt does not return after later downloads.
      */
     private void showVoteDialog() {
         // Preferences file named after the app_name string; mode 0 is MODE_PRIVATE.
@@ -208,6 +208,8 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
                     .setNegativeButton(getString(R.string.voteAppDontShow), new View.OnClickListener() {
                         @Override
 					    public void onClick(View view) {
+                            editor.putBoolean("showAlert", false);
+                            editor.commit();
                             voteDialog.dismiss();
                         }
                     })
@@ -388,6 +390,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
 
             @Override
 			public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 try {
                     invalidateOptionsMenu();
                 } catch (Exception e) {}
@@ -395,6 +398,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
 
             @Override
             public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 try {
                     invalidateOptionsMenu();
                 } catch (Exception e) {}
@@ -573,7 +577,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
             super.onPreExecute();
 
             // A partial wake lock keeps the CPU running while the screen is off. It is released in
-            // onDownloadFinished.
+            // onDownloadFinished, or in onCancelled when the download is cancelled.
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             wakeLock.acquire();
@@ -713,6 +717,12 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
         @Override
 		protected void onProgressUpdate(Integer ...values) {
             onDownloadProgress(values);
+        }
+
+        // onPostExecute is skipped for a cancelled task, so the wake lock is released here
+        @Override
+        protected void onCancelled() {
+            wakeLock.release();
         }
     }
 

@@ -3,6 +3,7 @@ package co.uk.lorvovex.appmegapro;
 import static co.uk.lorvovex.appmegapro.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import co.uk.lorvovex.appmegapro.adapters.DailyCardAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDailyActivityTest {
@@ -44,9 +49,7 @@ public class MainDailyActivityTest {
      * Types the query, sends it with Enter and returns the grid, laid out, once the results are in.
      */
     private RecyclerView search(String query) throws Exception {
-        EditText field = (EditText) activity.findViewById(R.id.editText);
-        field.setText(query);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        send(query);
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
         RecyclerView.Adapter shown = grid.getAdapter();
         await(() -> grid.getAdapter() != shown);
@@ -54,6 +57,12 @@ public class MainDailyActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 1600);
         return grid;
+    }
+
+    private void send(String query) {
+        EditText field = (EditText) activity.findViewById(R.id.editText);
+        field.setText(query);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     private static String text(View card, int id) {
@@ -77,6 +86,38 @@ public class MainDailyActivityTest {
         assertEquals("Jazz Music Live", text(card, R.id.textViewDailyTitle));
         assertEquals("215 seconds", text(card, R.id.textViewDailyDuration));
         assertEquals(2, search("music").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void longPressOnACardReachesTheSharedListener() throws Exception {
+        RecyclerView grid = search("music");
+        int[] pressed = {-1};
+        ((DailyCardAdapter) grid.getAdapter()).setListener(new DailyCardAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+            }
+
+            @Override
+            public void onItemLongClick(int position, View v) {
+                pressed[0] = position;
+            }
+        });
+        grid.getChildAt(1).performLongClick();
+        assertEquals(1, pressed[0]);
+    }
+
+    @Test
+    public void failedSearchIsToastedAndKeepsNoEarlierResults() throws Exception {
+        RecyclerView grid = search("music");
+        RecyclerView.Adapter shown = grid.getAdapter();
+        StubServer.down = true;
+        try {
+            send("jazz");
+            assertEquals(activity.getString(R.string.searchError), Screens.toast());
+        } finally {
+            StubServer.down = false;
+        }
+        assertSame(shown, grid.getAdapter());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -69,5 +73,19 @@ public class MainVimeoActivityTest {
         webView.loadUrl(SEARCH + "city");
         activity.findViewById(R.id.imageViewDownloadButton).performClick();
         assertEquals(activity.getString(R.string.pleaseSelectVideo), Screens.toast());
+    }
+
+    @Test
+    public void cancellingTheProgressDialogStopsTheDownloadAndReleasesTheWakeLock() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        webView.loadUrl("https://vimeo.com/76979871");
+        activity.findViewById(R.id.imageViewDownloadButton).performClick();
+        Screens.qualityButtons().getChildAt(1).performClick();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+        // What the back key does, called while the download still runs.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        shadowOf(progress).getOnCancelListener().onCancel(progress);
+        Screens.await(() -> !wakeLock.isHeld());
     }
 }

@@ -78,6 +78,7 @@ public class DailyCardAdapter extends RecyclerView.Adapter {
         DailyViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
             ownerView = (TextView) itemView.findViewById(R.id.textViewDailyOwner);
             titleView = (TextView) itemView.findViewById(R.id.textViewDailyTitle);
             durationView = (TextView) itemView.findViewById(R.id.textViewDailyDuration);

@@ -37,13 +37,14 @@ public class AdMobProvider extends AdProvider {
     }
 
     /**
-     * Each call replaces the interstitialAd field. The loaded callback reads that field, so a late
-     * callback from an earlier call acts on the newest instance.
+     * Each call replaces the interstitialAd field. The loaded callback shows the instance that its
+     * own call loaded.
      */
     @Override
     public void loadInterstitial(Activity activity, String interId) {
         // interstitial
-        interstitialAd = new InterstitialAd(activity);
+        final InterstitialAd loadingAd = new InterstitialAd(activity);
+        interstitialAd = loadingAd;
         interstitialAd.setAdUnitId(interId);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,7 +59,7 @@ public class AdMobProvider extends AdProvider {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                interstitialAd.show();
+                loadingAd.show();
             }
         });
     }

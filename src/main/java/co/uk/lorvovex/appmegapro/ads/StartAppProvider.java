@@ -46,13 +46,13 @@ public class StartAppProvider extends AdProvider {
     @Override
     public void loadInterstitial(Activity activity, String interId) {
         StartAppSDK.init(activity, interId, true);
-        startAppAd = new StartAppAd(activity);
-        // This callback reads the startAppAd field, so a later loadInterstitial call redirects it
-        // to the newer instance.
+        final StartAppAd loadingAd = new StartAppAd(activity);
+        startAppAd = loadingAd;
+        // This callback shows the ad that it loaded, even after a later loadInterstitial call.
         startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
-                startAppAd.showAd();
+                loadingAd.showAd();
             }
 
             @Override
