@@ -51,6 +51,8 @@ import co.uk.lorvovex.appmegapro.util.AdSettingsLoader;
 
 import com.facebook.ads.AdView;
 
+import me.drakeet.materialdialog.MaterialDialog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,7 +73,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
     protected RelativeLayout adContainer;
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
-    private dialogs.popup.core.AlertPopup voteDialog;
+    private MaterialDialog voteDialog;
     protected AdProvider adLoader;
     private boolean showBannerAd = true;
 
@@ -502,7 +504,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
         final SharedPreferences.Editor editor  = settings.edit();
         // Both buttons store false, so the dialog does not come back after later downloads.
         if (settings.getBoolean("showAlert", true)){
-            voteDialog = new dialogs.popup.core.AlertPopup(MainDailyActivity.this)
+            voteDialog = new MaterialDialog(MainDailyActivity.this)
                     .setTitle(getString(R.string.voteAppTitle))
                     .setMessage(getString(R.string.voteAppDescription))
                     .setNegativeButton(getString(R.string.voteAppDontShow), new View.OnClickListener() {

@@ -58,7 +58,7 @@ import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 
-import dialogs.popup.core.AlertPopup;
+import me.drakeet.materialdialog.MaterialDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +81,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
     private WebView webView;
     protected RelativeLayout adContainer;
     private Button buttonCrossPromotion;
-    private AlertPopup voteDialog;
+    private MaterialDialog voteDialog;
     private PlayerResponse videoConfig;
     private VideoQuality[] videoQualities;
     private boolean topAdPending, bottomAdPending;
@@ -202,7 +202,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
         final SharedPreferences.Editor editor =sharedPreferences.edit();
         boolean showDialog = sharedPreferences.getBoolean("showAlert", true);
         if (showDialog) {
-            voteDialog = new AlertPopup(this)
+            voteDialog = new MaterialDialog(this)
                     .setTitle(getString(R.string.voteAppTitle))
                     .setMessage(getString(R.string.voteAppDescription))
                     .setNegativeButton(getString(R.string.voteAppDontShow), new View.OnClickListener() {

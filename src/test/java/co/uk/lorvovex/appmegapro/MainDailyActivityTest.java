@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -152,7 +151,7 @@ public class MainDailyActivityTest {
         assertEquals(activity.getString(R.string.videoDownloaded), Screens.toast());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        prompt.findViewById(me.drakeet.materialdialog.R.id.btn_p).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.getSharedPreferences(activity.getString(R.string.app_name), 0).getBoolean("showAlert", true));
         assertEquals("market://details?id=" + activity.getPackageName(),
