@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -42,16 +44,22 @@ import co.uk.lorvovex.appmegapro.adapters.DailyCardAdapter;
 import co.uk.lorvovex.appmegapro.ads.AdMobProvider;
 import co.uk.lorvovex.appmegapro.ads.AdProvider;
 import co.uk.lorvovex.appmegapro.ads.AdProviderListener;
+import co.uk.lorvovex.appmegapro.ads.AppnextProvider;
 import co.uk.lorvovex.appmegapro.ads.FacebookProvider;
 import co.uk.lorvovex.appmegapro.ads.StartAppProvider;
 import co.uk.lorvovex.appmegapro.model.AppConfig;
+import co.uk.lorvovex.appmegapro.model.video.VideoEntry;
 import co.uk.lorvovex.appmegapro.model.video.VideoSearchPage;
 import co.uk.lorvovex.appmegapro.model.video.VideoStreams;
 import co.uk.lorvovex.appmegapro.util.AdSettingsLoader;
 
-import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 
 import me.drakeet.materialdialog.MaterialDialog;
+
+import org.jsoup.Jsoup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,8 +85,8 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
     protected AdProvider adLoader;
     private boolean showBannerAd = true;
 
-    private co.uk.lorvovex.appmegapro.model.video.VideoSearchPage videoList;
-    private co.uk.lorvovex.appmegapro.model.video.VideoEntry selectedVideo;
+    private VideoSearchPage videoList;
+    private VideoEntry selectedVideo;
     private Button crossPromotionButton;
 
     @Override
@@ -115,7 +123,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                 // in VideoDetailsTask is inserted as it is.
                 url = url.replace("#PARAM_SEARCH#", URLEncoder.encode(strings[0], "UTF-8"));
                 Log.d("TAG", url);
-                String json = org.jsoup.Jsoup
+                String json = Jsoup
                         .connect(url)
                         .userAgent("Google Chrome")
                         .followRedirects(true)
@@ -124,7 +132,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                         .execute()
                         .body();
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 videoList = gson.fromJson(json, VideoSearchPage.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -166,26 +174,26 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
         try {
             // Runtime permissions only exist from API 23 on. On older versions the permission is
             // granted at install, so the download starts at once.
-            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
-                final String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(MainDailyActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                if (ContextCompat.checkSelfPermission(MainDailyActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     startDownload();
                 } else {
                     // True when the user has denied once before without choosing never to ask
                     // again. In that case an explanation is shown before asking.
                     if (shouldShowRequestPermissionRationale(permissions[0])) {
-                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.withoutPermissions), -2)
+                        Snackbar.make(findViewById(android.R.id.content), getString(R.string.withoutPermissions), Snackbar.LENGTH_INDEFINITE)
                                 .setAction(android.R.string.ok, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // 913 must match the case in onRequestPermissionsResult,
                                         // or the download never starts after the grant.
-                                        android.support.v4.app.ActivityCompat.requestPermissions(MainDailyActivity.this, permissions, 913);
+                                        ActivityCompat.requestPermissions(MainDailyActivity.this, permissions, 913);
                                     }
                                 })
                                 .show();
                     } else {
-                        android.support.v4.app.ActivityCompat.requestPermissions(MainDailyActivity.this, permissions, 913);
+                        ActivityCompat.requestPermissions(MainDailyActivity.this, permissions, 913);
                     }
                 }
             } else {
@@ -200,9 +208,9 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
         new VideoDetailsTask().execute(selectedVideo);
     }
 
-    class VideoDetailsTask extends AsyncTask<co.uk.lorvovex.appmegapro.model.video.VideoEntry, Integer, VideoStreams> {
+    class VideoDetailsTask extends AsyncTask<VideoEntry, Integer, VideoStreams> {
         @Override
-        protected VideoStreams doInBackground(co.uk.lorvovex.appmegapro.model.video.VideoEntry... videoEntries) {
+        protected VideoStreams doInBackground(VideoEntry... videoEntries) {
             return fetchVideoDetails(videoEntries);
         }
 
@@ -211,13 +219,13 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
             onDetailsLoaded(data);
         }
 
-        protected VideoStreams fetchVideoDetails(co.uk.lorvovex.appmegapro.model.video.VideoEntry... videoEntries) {
+        protected VideoStreams fetchVideoDetails(VideoEntry... videoEntries) {
             VideoStreams streams;
             try {
                 String url = "http://www.dailymotion.com/json/video/#VIDEO_ID#?fields=title,stream_h264_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_hd_url,stream_h264_hd1080_url,thumbnail_240_url,duration";
                 url = url.replace("#VIDEO_ID#", videoEntries[0].getId());
                 Log.d("TAG", url);
-                String json = org.jsoup.Jsoup
+                String json = Jsoup
                         .connect(url)
                         .userAgent("Google Chrome")
                         .followRedirects(true)
@@ -226,7 +234,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                         .execute()
                         .body();
 
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 streams = gson.fromJson(json, VideoStreams.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -411,7 +419,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                     Log.i("Test", "This path is already exist: " + newdir.getAbsolutePath());
                 }
                 File outputFile = new File(videoPath);
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(MainDailyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(MainDailyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // The return value only feeds a log line. FileOutputStream below creates or
                     // truncates the file either way.
                     if (!outputFile.createNewFile()) {
@@ -499,8 +507,8 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
     }
 
     private void showVoteDialog() {
-        // Mode 0 is MODE_PRIVATE, and the preference file is named after the app_name string.
-        SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), 0);
+        // The preference file is named after the app_name string.
+        SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         final SharedPreferences.Editor editor  = settings.edit();
         // Both buttons store false, so the dialog does not come back after later downloads.
         if (settings.getBoolean("showAlert", true)){
@@ -520,7 +528,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                             editor.commit();
 
                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                            Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+                            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(myAppLinkToMarket);
                             voteDialog.dismiss();
                         }
@@ -554,7 +562,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
                 adLoader.loadInterstitial(this, bannerId);
                 break;
             case "APPNEXT":
-                adLoader = new co.uk.lorvovex.appmegapro.ads.AppnextProvider();
+                adLoader = new AppnextProvider();
                 adLoader.listener = this;
                 adLoader.loadInterstitial(this, bannerId);
 
@@ -593,11 +601,11 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
             case "ADMOB" : {
                 adLoader = new AdMobProvider();
                 adLoader.listener = this;
-                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adLoader.createBanner(this, bannerId);
-                com.google.android.gms.ads.AdRequest.Builder adBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                AdView adView = (AdView) adLoader.createBanner(this, bannerId);
+                AdRequest.Builder adBuilder = new AdRequest.Builder();
                 adBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-                com.google.android.gms.ads.AdRequest banner = adBuilder.build();
-                adView.loadAd(banner);
+                AdRequest adRequest = adBuilder.build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
                 break;
 
@@ -611,8 +619,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
             case "FACEBOOK": {
                 adLoader = new FacebookProvider();
                 adLoader.listener = this;
-                AdView facebookBanner = (AdView) adLoader.createBanner(this, bannerId);
-                adContainer.addView(facebookBanner);
+                adContainer.addView(adLoader.createBanner(this, bannerId));
 
                 break;
             }
@@ -623,7 +630,7 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_daily);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -54,8 +54,8 @@ import co.uk.lorvovex.appmegapro.model.config.VideoQuality;
 import co.uk.lorvovex.appmegapro.network.JsonFetchTask;
 import co.uk.lorvovex.appmegapro.util.AdSettingsLoader;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
 import me.drakeet.materialdialog.MaterialDialog;
@@ -197,8 +197,8 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
      * Both buttons store showAlert=false, so the prompt does not return after later downloads.
      */
     private void showVoteDialog() {
-        // Preferences file named after the app_name string; mode 0 is MODE_PRIVATE.
-        final SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0);
+        // Preferences file named after the app_name string.
+        final SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         final SharedPreferences.Editor editor =sharedPreferences.edit();
         boolean showDialog = sharedPreferences.getBoolean("showAlert", true);
         if (showDialog) {
@@ -308,7 +308,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
             case "ADMOB":
                 adProvider = new AdMobProvider();
                 adProvider.listener = this;
-                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adProvider.createBanner(this, bannerId);
+                AdView adView = (AdView) adProvider.createBanner(this, bannerId);
                 AdRequest adRequest = new AdRequest.Builder()
                         // Test AdMob device
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -318,14 +318,12 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
             case "STARTAPP":
                 adProvider = new StartAppProvider();
                 adProvider.listener = this;
-                View bannerView = adProvider.createBanner(this, bannerId);
-                adContainer.addView(bannerView);
+                adContainer.addView(adProvider.createBanner(this, bannerId));
                 break;
             case "FACEBOOK":
                 adProvider = new FacebookProvider();
                 adProvider.listener = this;
-                AdView adFacebookView = (AdView) adProvider.createBanner(this, bannerId);
-                adContainer.addView(adFacebookView);
+                adContainer.addView(adProvider.createBanner(this, bannerId));
                 break;
         }
     }
@@ -498,10 +496,9 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Enter runs the same search as the button and is
-                // consumed only on key down.
+                // Enter runs the same search as the button and is consumed only on key down.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
-                        (keyCode == 66)) {
+                        (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     webView.loadUrl("https://vimeo.com/search/sort:popularity?q=" + editText.getText()
                             .toString());
                     return true;

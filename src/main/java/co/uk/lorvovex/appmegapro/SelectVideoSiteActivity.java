@@ -19,8 +19,8 @@ import co.uk.lorvovex.appmegapro.model.AppConfig;
 import co.uk.lorvovex.appmegapro.util.AdSettingsLoader;
 import co.uk.lorvovex.appmegapro.util.ConnectivityUtils;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
 
@@ -108,7 +108,7 @@ public class SelectVideoSiteActivity extends AppCompatActivity implements AdProv
             case "ADMOB":
                 adProvider = new AdMobProvider();
                 adProvider.listener = this;
-                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adProvider.createBanner(this, bannerId);
+                AdView adView = (AdView) adProvider.createBanner(this, bannerId);
                 AdRequest adRequest = new AdRequest.Builder()
                         // Test AdMob device
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -118,14 +118,12 @@ public class SelectVideoSiteActivity extends AppCompatActivity implements AdProv
             case "STARTAPP":
                 adProvider = new StartAppProvider();
                 adProvider.listener = this;
-                View bannerView = adProvider.createBanner(this, bannerId);
-                adContainer.addView(bannerView);
+                adContainer.addView(adProvider.createBanner(this, bannerId));
                 break;
             case "FACEBOOK":
                 adProvider = new FacebookProvider();
                 adProvider.listener = this;
-                AdView adFacebookView = (AdView) adProvider.createBanner(this, bannerId);
-                adContainer.addView(adFacebookView);
+                adContainer.addView(adProvider.createBanner(this, bannerId));
                 break;
         }
     }

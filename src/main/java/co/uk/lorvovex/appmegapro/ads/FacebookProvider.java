@@ -6,6 +6,7 @@ import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -25,26 +26,26 @@ public class FacebookProvider extends AdProvider
     @Override
     public View createBanner(Activity activity, String bannerId) {
         // banner
-        AdView adView = new AdView(activity, bannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(activity, bannerId, AdSize.BANNER_HEIGHT_50);
         adView.loadAd();
-        adView.setAdListener(new com.facebook.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void onError(com.facebook.ads.Ad ad, AdError error) {
+            public void onError(Ad ad, AdError error) {
                 // Unlike the interstitial path, a null listener here throws instead of being
                 // caught.
                 listener.onBannerFailed();
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
         // end banner

@@ -23,7 +23,6 @@ public class ConnectivityUtils {
     }
 
     static SharedPreferences getSettings(Context context) {
-        // Mode 0 is MODE_PRIVATE, as for the vote dialog's showAlert flag.
-        return context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 }
