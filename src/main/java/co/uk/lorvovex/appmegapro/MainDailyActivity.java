@@ -550,34 +550,35 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
     }
 
     /**
-     * bannerType must not be null, because switching on a null String throws NullPointerException.
-     * Unknown types load nothing. adLoader always holds the provider created last.
+     * interstitialType must not be null, because switching on a null String throws
+     * NullPointerException. Unknown types load nothing. adLoader always holds the provider created
+     * last.
      */
-    protected void loadInterstitial(final String bannerType, final String bannerId) {
+    protected void loadInterstitial(final String interstitialType, final String interstitialId) {
 
-        switch (bannerType) {
+        switch (interstitialType) {
             case "ADMOB" :
                 adLoader = new AdMobProvider();
                 adLoader.listener = this;
-                adLoader.loadInterstitial(this, bannerId);
+                adLoader.loadInterstitial(this, interstitialId);
                 break;
             case "APPNEXT":
                 adLoader = new AppnextProvider();
                 adLoader.listener = this;
-                adLoader.loadInterstitial(this, bannerId);
+                adLoader.loadInterstitial(this, interstitialId);
 
                 break;
             case "STARTAPP":
                 adLoader = new StartAppProvider();
                 adLoader.listener = this;
-                adLoader.loadInterstitial(this, bannerId);
+                adLoader.loadInterstitial(this, interstitialId);
 
                 break;
 
             case "FACEBOOK":
                 adLoader = new FacebookProvider();
                 adLoader.listener = this;
-                adLoader.loadInterstitial(this, bannerId);
+                adLoader.loadInterstitial(this, interstitialId);
 
                 break;
         }
@@ -638,15 +639,13 @@ public class MainDailyActivity extends AppCompatActivity implements AdProviderLi
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.recyclerView);
-
-        list.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         // The column count (2 in portrait, 4 in landscape) is chosen only when the activity is
         // created.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-            list.setLayoutManager(new GridLayoutManager(this, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         else
-            list.setLayoutManager(new GridLayoutManager(this, 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigationView);

@@ -84,7 +84,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
     private MaterialDialog voteDialog;
     private PlayerResponse videoConfig;
     private VideoQuality[] videoQualities;
-    private boolean topAdPending, bottomAdPending;
+    private boolean interstitialPending, bannerPending;
     private ProgressDialog progressDialog;
     private AppConfig settings;
     private DrawerLayout drawerLayout;
@@ -97,8 +97,8 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
 
         // Each flag allows one fallback ad load per activity instance. The first failure callback
         // clears it, so a fallback that also fails does not chain into another load.
-        topAdPending = true;
-        bottomAdPending = true;
+        interstitialPending = true;
+        bannerPending = true;
     }
 
     private void requestStoragePermissionAndDownload() {
@@ -235,10 +235,10 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
     public void onBannerFailed() {
         // Swaps to the configured fallback banner on the first failure only. The flag is cleared
         // even when no fallback was shown.
-        if (bottomAdPending) {
+        if (bannerPending) {
             showAdBanner(settings.getOnFailedBannerType(), settings.getOnFailedBannerId());
         }
-        bottomAdPending = false;
+        bannerPending = false;
     }
 
     @Override
@@ -247,8 +247,6 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
             String jsonResponse = (String) data;
             Gson gson = new Gson();
             videoConfig = gson.fromJson(jsonResponse, PlayerResponse.class);
-
-            videoConfig.getEmbed();
 
             videoQualities = videoConfig.getRequest().getFiles().getProgressive();
 
@@ -293,10 +291,10 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
 	public void onInterstitialFailed() {
         // The fallback interstitial is tried on the first failure only; later failures are
         // ignored.
-        if (topAdPending) {
+        if (interstitialPending) {
             loadAdNetwork(settings.getOnFailedInterstitialType(), settings.getOnFailedInterstitialId());
         }
-        topAdPending = false;
+        interstitialPending = false;
     }
 
     /**
@@ -538,8 +536,7 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
                 try {
                     // grantResults is empty when the request was interrupted. The index error
                     // lands in the catch, which shows a toast and closes the activity.
-                    boolean aceptado = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (aceptado) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         fetchVideoConfig();
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.withoutPermissions), Toast.LENGTH_SHORT).show();
@@ -682,13 +679,13 @@ public class MainVimeoActivity extends AppCompatActivity implements AdProviderLi
          * After completing background task
          * Dismiss the progress dialog
          * **/
-        protected void onDownloadFinished(String file_url) {
+        protected void onDownloadFinished(String result) {
             // Runs only for tasks that were not cancelled. Success also loads another interstitial
             // and may show the rating prompt.
             wakeLock.release();
             // dismiss the dialog after the file was downloaded
-            if(file_url != null) {
-                Toast.makeText(context, getString(R.string.downloadError) + file_url, Toast.LENGTH_LONG).show();
+            if(result != null) {
+                Toast.makeText(context, getString(R.string.downloadError) + result, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, getString(R.string.videoDownloaded), Toast.LENGTH_SHORT).show();
                 if (settings != null) {

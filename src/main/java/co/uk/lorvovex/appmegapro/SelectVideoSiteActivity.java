@@ -63,10 +63,10 @@ public class SelectVideoSiteActivity extends AppCompatActivity implements AdProv
     @Override
     public void onBannerFailed() {
         // Runs at most once; later banner failures show nothing.
-        if (interstitialPending) {
+        if (bannerPending) {
             showAdBanner(settings.getOnFailedBannerType(), settings.getOnFailedBannerId());
         }
-        interstitialPending = false;
+        bannerPending = false;
     }
 
     protected void loadAdNetwork(String networkName, String interstitialId) {
@@ -97,10 +97,10 @@ public class SelectVideoSiteActivity extends AppCompatActivity implements AdProv
     @Override
     public void onInterstitialFailed() {
         // Runs at most once; later interstitial failures are ignored.
-        if (bannerPending) {
+        if (interstitialPending) {
             loadAdNetwork(settings.getOnFailedInterstitialType(), settings.getOnFailedInterstitialId());
         }
-        bannerPending = false;
+        interstitialPending = false;
     }
 
     protected void showAdBanner(String networkName, String bannerId) {
